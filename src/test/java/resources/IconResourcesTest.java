@@ -1,0 +1,22 @@
+package resources;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.graphics.BitmapFactory;
+
+import com.solnofen.vone.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class IconResourcesTest {
+    @Test
+    public void iconIdIsTheLauncherIconAndDecodes() {
+        assertEquals(R.mipmap.ic_launcher, IconResources.ICON_ID);
+        assertNotNull(BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), IconResources.ICON_ID));
+    }
+}
