@@ -1,8 +1,6 @@
-// Stand-in for the app's notification server, which is not part of this project: socket.io 4 (with allowEIO3
-// for the app's 1.0.2 client) on path /vonews, on 127.0.0.1 only. Settings: PORT (0 takes a free port) and API_KEY.
-// A connection whose apikey query differs from API_KEY is refused at the handshake. A client's "notification"
-// emit subscribes it; a POST of a JSON object to /notify sends that object as a "notification" event to every
-// subscribed client.
+// Stand-in for the app's notification server: socket.io 4 on 127.0.0.1, path /vonews. Settings: PORT (0 takes a
+// free port), API_KEY; a wrong apikey is refused at the handshake. A client's "notification" emit subscribes it;
+// POST /notify sends a JSON object to the subscribers.
 const http = require('http');
 const { Server } = require('socket.io');
 
@@ -17,18 +15,14 @@ const server = http.createServer((req, res) => {
   let body = '';
   req.on('data', (chunk) => { body += chunk; });
   req.on('end', () => {
-    let notification;
     try {
-      notification = JSON.parse(body);
+      const notification = JSON.parse(body);
+      if (notification === null || typeof notification !== 'object' || Array.isArray(notification)) throw body;
+      subscribers.forEach((socket) => socket.emit('notification', notification));
+      res.writeHead(200).end(`sent to ${subscribers.size}\n`);
     } catch (e) {
-      notification = null;
-    }
-    if (notification === null || typeof notification !== 'object' || Array.isArray(notification)) {
       res.writeHead(400).end('a JSON object is expected\n');
-      return;
     }
-    subscribers.forEach((socket) => socket.emit('notification', notification));
-    res.writeHead(200).end(`sent to ${subscribers.size}\n`);
   });
 });
 

@@ -12,7 +12,7 @@ public final class b_2 {
     public static int q(Parcel parcel) {
         int header = k(parcel);
         if (header != c_2.OBJECT_HEADER) {
-            throw new BadParcelableException("Expected object header, got 0x" + Integer.toHexString(header));
+            throw new BadParcelableException("Not an object header: " + header);
         }
         int length = parcel.readInt();
         return parcel.dataPosition() + length;
@@ -61,7 +61,7 @@ public final class b_2 {
     /** Checks that the read ended where the object ends. */
     public static void h(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
-            throw new BadParcelableException("Read ended at " + parcel.dataPosition() + ", object ends at " + end);
+            throw new BadParcelableException("Object ends at " + end + ", read to " + parcel.dataPosition());
         }
     }
 }

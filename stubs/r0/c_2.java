@@ -1,7 +1,4 @@
-/*
- * Own small replacement for SafeParcelWriter, written from its callers. An object, and each field in it, is a
- * header int (the object's mark or the field's number), then the length of what follows, then the data.
- */
+/* Own small replacement for SafeParcelWriter: an object or field is a header int, the data's length, the data. */
 package r0;
 
 import android.os.Parcel;

@@ -1,8 +1,4 @@
-/*
- * Stand-in for the sign-in service (not rebuilt here): a Binder that takes transaction 12 of ISignInService,
- * decodes the AuthRequest and the callbacks' binder as SignInServiceProxy.signIn writes them, and keeps them
- * for its caller to read.
- */
+/* Stand-in for the sign-in service: a Binder that keeps the AuthRequest and callbacks of ISignInService's call 12. */
 package signin;
 
 import android.os.Binder;

@@ -1,7 +1,6 @@
 /*
- * Stand-in for Flutter's DartExecutor (no Flutter engine runs here). It is also its engine's binary messenger:
- * it carries channel calls between the Java handlers of one engine and that engine's Dart side, which the start
- * and the tests play. A destroyed engine delivers nothing.
+ * Stand-in for Flutter's DartExecutor (no engine runs here), and its engine's messenger: it carries channel calls
+ * between the engine's Java handlers and its Dart side, which a caller plays. A destroyed engine delivers nothing.
  */
 package u2;
 
@@ -47,12 +46,10 @@ public final class a_2 {
         destroyed = true;
     }
 
-    /** Java side: a channel's method call handler. */
     public void setMethodCallHandler(String channel, k_2.c_2 handler) {
         javaHandlers.put(channel, handler);
     }
 
-    /** Java side: a method invoked on a channel reaches the Dart side's receiver of that channel. */
     public void invokeMethod(String channel, String method, Object arguments) {
         BiConsumer<String, Object> receiver = dartReceivers.get(channel);
         if (!destroyed && receiver != null) {
@@ -60,12 +57,12 @@ public final class a_2 {
         }
     }
 
-    /** Dart side: receives (method, arguments) of what Java invokes on the channel. */
+    /** Dart side: receives what Java invokes on the channel. */
     public void receive(String channel, BiConsumer<String, Object> receiver) {
         dartReceivers.put(channel, receiver);
     }
 
-    /** Dart side: calls a Java handler; gives its result, NOT_IMPLEMENTED, or null while it has not answered. */
+    /** Dart side: calls a Java handler; gives its result, NOT_IMPLEMENTED, or null without an answer. */
     public Object call(String channel, String method, Map<String, Object> arguments) {
         k_2.c_2 handler = javaHandlers.get(channel);
         if (destroyed || handler == null) {

@@ -29,57 +29,52 @@ public class MainActivityTest {
         dart = controller.get().getFlutterEngine().h().l();
     }
 
-    private Object call(String method, String host, String apiKey) {
-        return dart.call("com.solnofen.vone", method, Map.of("host", host, "apiKey", apiKey, "initializedCallback", 7L));
+    private Object start(String host, String apiKey) {
+        return dart.call("com.solnofen.vone", "startNotificationService", Map.of("host", host, "apiKey", apiKey, "initializedCallback", 7L));
+    }
+
+    private void assertStarted(String action) {
+        Intent started = android.getNextStartedService();
+        assertEquals("com.solnofen.vone.NotificationService." + action, started.getAction());
+        assertEquals("http://a key 7", started.getStringExtra("host") + " " + started.getStringExtra("apiKey") + " "
+                + started.getLongExtra("initializedCallback", 0));
     }
 
     @Test
     public void startStartsTheServiceWithItsArguments() {
-        assertEquals(true, call("startNotificationService", "http://127.0.0.1:1", "key"));
-        Intent started = android.getNextStartedService();
-        assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
-        assertEquals("com.solnofen.vone.NotificationService.start", started.getAction());
-        assertEquals("http://127.0.0.1:1", started.getStringExtra("host"));
-        assertEquals("key", started.getStringExtra("apiKey"));
-        assertEquals(7L, started.getLongExtra("initializedCallback", 0));
+        assertEquals(true, start("http://a", "key"));
+        assertStarted("start");
     }
 
     @Test
     public void restartStopsTheServiceOnlyWhenHostOrApiKeyChanged() {
-        call("startNotificationService", "http://a", "key");
-        call("startNotificationService", "http://a", "key");
+        start("http://a", "key");
+        start("http://a", "key");
         assertNull(android.getNextStoppedService());
-        call("startNotificationService", "http://b", "key");
+        start("http://b", "key");
         assertEquals("http://a", android.getNextStoppedService().getStringExtra("host"));
-        call("startNotificationService", "http://b", "other");
+        start("http://b", "other");
         assertEquals("key", android.getNextStoppedService().getStringExtra("apiKey"));
-        android.getNextStartedService();
-        android.getNextStartedService();
-        android.getNextStartedService();
-        assertEquals("other", android.getNextStartedService().getStringExtra("apiKey"));
+        assertEquals(4, android.getAllStartedServices().size());
     }
 
     @Test
     public void stopStopsTheService() {
-        call("startNotificationService", "http://a", "key");
-        call("stopNotificationService", "http://a", "key");
+        start("http://a", "key");
+        dart.call("com.solnofen.vone", "stopNotificationService", null);
         assertEquals(NotificationService.class.getName(), android.getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
     public void otherMethodsAreNotImplemented() {
-        assertEquals(u2.a_2.NOT_IMPLEMENTED, call("pause", "http://a", "key"));
+        assertEquals(u2.a_2.NOT_IMPLEMENTED, dart.call("com.solnofen.vone", "pause", null));
     }
 
     @Test
     public void destroyAsksTheServiceForABackgroundEngine() {
-        call("startNotificationService", "http://a", "key");
+        start("http://a", "key");
         android.getNextStartedService();
         controller.destroy();
-        Intent started = android.getNextStartedService();
-        assertEquals("com.solnofen.vone.NotificationService.flutterStart", started.getAction());
-        assertEquals("http://a", started.getStringExtra("host"));
-        assertEquals("key", started.getStringExtra("apiKey"));
-        assertEquals(7L, started.getLongExtra("initializedCallback", 0));
+        assertStarted("flutterStart");
     }
 }

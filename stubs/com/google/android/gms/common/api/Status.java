@@ -2,17 +2,9 @@
 package com.google.android.gms.common.api;
 
 public final class Status {
-    public static final Status j = new Status(0);
-    public static final Status n = new Status(8);
+    public static final Status j = new Status();
+    public static final Status n = new Status();
 
-    private final int statusCode;
-
-    private Status(int statusCode) {
-        this.statusCode = statusCode;
-    }
-
-    @Override
-    public String toString() {
-        return "Status{statusCode=" + statusCode + "}";
+    private Status() {
     }
 }
