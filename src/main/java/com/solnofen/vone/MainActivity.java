@@ -59,7 +59,9 @@ public class MainActivity extends d_2 {
         } else if (call.a.equals("stopNotificationService")) {
             if (serviceIntent != null) {
                 stopService(serviceIntent);
+                serviceIntent = null;
             }
+            result.a(true);
         } else {
             result.c();
         }

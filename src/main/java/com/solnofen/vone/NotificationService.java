@@ -158,7 +158,7 @@ public class NotificationService extends Service {
                             }).e("reconnect_failed", new r3.a_2.a_3() {
                                 @Override
                                 public void call(Object... args) {
-                                    Log.d("NOTIFICATION_SERVICE", args[1].toString());
+                                    Log.d("NOTIFICATION_SERVICE", java.util.Arrays.toString(args));
                                     Log.d("NOTIFICATION_SERVICE", "Reconnection failed");
                                     updateNotification(ConnectionState.DISCONNECTED);
                                 }
@@ -189,8 +189,9 @@ public class NotificationService extends Service {
                     Log.d("NOTIFICATION_SERVICE", "started");
                 } catch (URISyntaxException e) {
                     Log.e("NOTIFICATION_SERVICE", e.getMessage());
-                    // Without a valid host URI no socket exists, and the service is not restarted
-                    // to retry.
+                    // Without a valid host URI no socket exists, so the service shuts down and is
+                    // not restarted to retry.
+                    shutdown();
                     return START_NOT_STICKY;
                 }
                 break;

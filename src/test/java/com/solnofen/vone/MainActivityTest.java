@@ -61,8 +61,10 @@ public class MainActivityTest {
     @Test
     public void stopStopsTheService() {
         start("http://a", "key");
-        dart.call("com.solnofen.vone", "stopNotificationService", null);
+        assertEquals(true, dart.call("com.solnofen.vone", "stopNotificationService", null));
         assertEquals(NotificationService.class.getName(), android.getNextStoppedService().getComponent().getClassName());
+        controller.destroy();
+        assertEquals(1, android.getAllStartedServices().size());
     }
 
     @Test

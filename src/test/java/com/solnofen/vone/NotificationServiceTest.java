@@ -195,5 +195,7 @@ public class NotificationServiceTest {
         service = Robolectric.buildService(NotificationService.class).create();
         assertEquals(Service.START_NOT_STICKY, service.get().onStartCommand(start("key"), 0, 1));
         assertTrue(NotificationTexts.posted.isEmpty());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 }
