@@ -77,7 +77,7 @@ public class NotificationService extends Service {
         Bitmap icon = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.ic_launcher);
         // Notification channels exist only from API 26; older builds use the channel-less builder
         // and a launcher icon scaled to 128x128.
-        String channelId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? createNotificationChannel2() : "";
+        String channelId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? createNotificationChannel() : "";
         notificationBuilder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
                 new f_2.e_2(this, channelId)
                         .t("Notification Service")
@@ -94,13 +94,12 @@ public class NotificationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String action;
         Log.d("NOTIFICATION_SERVICE", "service onStartCommand");
         // A sticky restart delivers no intent, so there is no action to handle
         if (intent == null || intent.getAction() == null) {
             return START_STICKY;
         }
-        switch (action = intent.getAction()) {
+        switch (intent.getAction()) {
             case "com.solnofen.vone.NotificationService.start":
                 // The wake lock is created once and reused. It is acquired without a timeout and
                 // released only in shutdown.
@@ -240,7 +239,7 @@ public class NotificationService extends Service {
      * Returns the fixed channel ID that the builder uses; every onCreate registers the same
      * channel again.
      */
-    private String createNotificationChannel2() {
+    private String createNotificationChannel() {
         String NOTIFICATION_CHANNEL_ID = "notification_channel";
         String channelName = "V-ONE Notification Service";
         NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
@@ -290,8 +289,8 @@ public class NotificationService extends Service {
             );
             backgroundEngine = new a_2(context);
 
-            u2.a_2.b_2 args = new u2.a_2.b_2(context.getAssets(), d_2.a(), callbackInfo);
-            backgroundEngine.h().j(args);
+            u2.a_2.b_2 dartCallback = new u2.a_2.b_2(context.getAssets(), d_2.a(), callbackInfo);
+            backgroundEngine.h().j(dartCallback);
 
             backgroundChannel = new k_2(backgroundEngine.h().l(), "com.solnofen.vone.background");
             Log.d("NOTIFICATION_SERVICE", "MethodChannel com.solnofen.vone.background initialized");
