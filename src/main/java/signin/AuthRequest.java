@@ -22,9 +22,9 @@ public final class AuthRequest extends r0.a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int oneOf = r0.c_2.a(parcel);
+        int start = r0.c_2.a(parcel);
         r0.c_2.f(parcel, 1, versionCode);
         r0.c_2.i(parcel, 2, options, flags, false);
-        r0.c_2.b(parcel, oneOf);
+        r0.c_2.b(parcel, start);
     }
 }

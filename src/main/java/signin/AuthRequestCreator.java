@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import q0.y_2;
 
-public final class AuthRequestCreator implements Parcelable.Creator {
+public final class AuthRequestCreator implements Parcelable.Creator<AuthRequest> {
   @Override
-  public final Object createFromParcel(Parcel parcel) {
+  public final AuthRequest createFromParcel(Parcel parcel) {
     y_2 options = null;
     int versionCode = 0;
     int end = r0.b_2.q(parcel);
@@ -32,7 +32,7 @@ public final class AuthRequestCreator implements Parcelable.Creator {
   }
 
   @Override
-  public final Object[] newArray(int size) {
+  public final AuthRequest[] newArray(int size) {
     return new AuthRequest[size];
   }
 }

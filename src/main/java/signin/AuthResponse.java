@@ -30,10 +30,10 @@ public final class AuthResponse extends r0.a_2 {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int oneOf = r0.c_2.a(dest);
+        int start = r0.c_2.a(dest);
         r0.c_2.f(dest, 1, versionCode);
         r0.c_2.i(dest, 2, account, flags, false);
         r0.c_2.i(dest, 3, clientSettings, flags, false);
-        r0.c_2.b(dest, oneOf);
+        r0.c_2.b(dest, start);
     }
 }

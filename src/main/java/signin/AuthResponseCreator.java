@@ -3,9 +3,9 @@ package signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class AuthResponseCreator implements Parcelable.Creator {
+public final class AuthResponseCreator implements Parcelable.Creator<AuthResponse> {
   @Override
-  public final Object createFromParcel(Parcel parcel) {
+  public final AuthResponse createFromParcel(Parcel parcel) {
     com.google.android.gms.common.internal.g_2 clientSettings = null;
     n0.a_2 account = null;
     int versionCode = 0;
@@ -36,7 +36,7 @@ public final class AuthResponseCreator implements Parcelable.Creator {
   }
 
   @Override
-  public final Object[] newArray(int size) {
+  public final AuthResponse[] newArray(int size) {
     return new AuthResponse[size];
   }
 }

@@ -45,13 +45,13 @@ public final class SignInResponse
 
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    int oneOf = r0.c_2.a(dest);
+    int start = r0.c_2.a(dest);
     r0.c_2.f(
         dest, 1, versionCode);
     r0.c_2.f(
         dest, 2, statusCode);
     r0.c_2.i(
         dest, 3, resolution, flags, false);
-    r0.c_2.b(dest, oneOf);
+    r0.c_2.b(dest, start);
   }
 }

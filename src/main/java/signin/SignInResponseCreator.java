@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SignInResponseCreator implements Parcelable.Creator {
+public final class SignInResponseCreator implements Parcelable.Creator<SignInResponse> {
   @Override
-  public final Object createFromParcel(Parcel parcel) {
+  public final SignInResponse createFromParcel(Parcel parcel) {
     Intent resolution = null;
     int statusCode = 0;
     int versionCode = 0;
@@ -35,7 +35,7 @@ public final class SignInResponseCreator implements Parcelable.Creator {
   }
 
   @Override
-  public final Object[] newArray(int size) {
+  public final SignInResponse[] newArray(int size) {
     return new SignInResponse[size];
   }
 }

@@ -33,9 +33,9 @@ public final class TokenResponse extends r0.a_2 implements o0.j_2 {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int oneOf = r0.c_2.a(dest);
+        int start = r0.c_2.a(dest);
         r0.c_2.k(dest, 1, scopes, false);
         r0.c_2.j(dest, 2, authCode, false);
-        r0.c_2.b(dest, oneOf);
+        r0.c_2.b(dest, start);
     }
 }

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-public final class TokenResponseCreator implements Parcelable.Creator {
+public final class TokenResponseCreator implements Parcelable.Creator<TokenResponse> {
   @Override
-  public final Object createFromParcel(Parcel parcel) {
+  public final TokenResponse createFromParcel(Parcel parcel) {
     String authCode = null;
     ArrayList<String> scopes = null;
     int end = r0.b_2.q(parcel);
@@ -32,7 +32,7 @@ public final class TokenResponseCreator implements Parcelable.Creator {
   }
 
   @Override
-  public final Object[] newArray(int size) {
+  public final TokenResponse[] newArray(int size) {
     return new TokenResponse[size];
   }
 }
