@@ -1,12 +1,10 @@
 package resources;
 
+import com.solnofen.vone.R;
+
 /**
- * Holds an Android resource ID that must stay equal to the generated value.
+ * Holds the launcher icon's Android resource ID.
  */
 public final class IconResources {
-  public static final int ICON_ID;
-
-  static {
-    ICON_ID = 2131361821;
-  }
+  public static final int ICON_ID = R.mipmap.ic_launcher;
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.graphics.BitmapFactory;
 
-import com.solnofen.vone.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 public class IconResourcesTest {
     @Test
     public void iconIdIsTheLauncherIconAndDecodes() {
-        assertEquals(R.mipmap.ic_launcher, IconResources.ICON_ID);
+        assertEquals(0x7f0a001d, IconResources.ICON_ID);
         assertNotNull(BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), IconResources.ICON_ID));
     }
 }
